@@ -57,6 +57,7 @@ public class DescompNumPrimos {
             // Reset so that each factor's exponent counts only its own divisions.
             contadorDeNumeroDeVecesQueApareceCadaFactor = 0;
         }
+        System.out.println(flujoDeSalida);
         JOptionPane.showMessageDialog(null, "Descomposición Finalizada.\n" +
                 "==========================\nEl resultado de descomponer en numeros primos el numero " + numeroOriginal + " es :\n" +
                 flujoDeSalida + "\n"
